@@ -120,11 +120,11 @@ public class ExpandoUtil {
 	private static String getLocalizedDate(Date date, Locale locale) {
 		String localizedDate = "";
 		if (date != null) {
-			SimpleDateFormat convertedFormatter = new SimpleDateFormat("MM.dd.yyyy hh:mm:ss");
+			SimpleDateFormat convertedFormatter = new SimpleDateFormat("MM.dd.yyyy HH:mm:ss");
 			// Only the exact locale ru_RU gets day-first order. Every other locale, including
 			// plain ru, gets month-first.
 			if (locale.toString().equals("ru_RU")) {
-				convertedFormatter = new SimpleDateFormat("dd.MM.yyyy hh:mm:ss");
+				convertedFormatter = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 			}
 			localizedDate = convertedFormatter.format(date);
 		}
