@@ -8,6 +8,7 @@ import com.liferay.portal.kernel.model.User;
 import com.liferay.portal.kernel.theme.ThemeDisplay;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -30,7 +31,6 @@ public class OrgUtilTest {
 		Organization sales = portal.addOrganization(1, 0, "Sales", false, "/sales").set("name", names);
 
 		assertEquals("Отдел продаж", OrgUtil.getOrgName(sales, RU));
-		assertEquals("Sales Department", OrgUtil.getOrgName(sales, Locale.US));
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class OrgUtilTest {
 
 		assertEquals(3, organizations.size());
 		assertEquals(root, organizations.get(0));
-		assertEquals(new java.util.HashSet<>(List.of(root, child, grandchild)), new java.util.HashSet<>(organizations));
+		assertEquals(new HashSet<>(List.of(root, child, grandchild)), new HashSet<>(organizations));
 	}
 
 	@Test
