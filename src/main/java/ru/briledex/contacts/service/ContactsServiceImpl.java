@@ -16,6 +16,7 @@ import com.liferay.portal.kernel.util.Validator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.osgi.service.component.annotations.Activate;
 import org.osgi.service.component.annotations.Component;
@@ -59,12 +60,10 @@ public class ContactsServiceImpl implements ContactsService {
 				log.error(e);
 			}
 		} else {
-			String managerKey = getExpandoValue(user, configuration.expandoName());
+			List<User> managers = getCompanyUsers(user, getExpandoValue(user, configuration.expandoName()), this::getKey);
 
-			for (User companyUser : getCompanyUsers(user)) {
-				if (Validator.isNotNull(managerKey) && managerKey.equals(getKey(companyUser))) {
-					return companyUser;
-				}
+			if (!managers.isEmpty()) {
+				return managers.get(0);
 			}
 		}
 		return null;
@@ -90,13 +89,8 @@ public class ContactsServiceImpl implements ContactsService {
 				log.error(e);
 			}
 		} else {
-			String key = getKey(user);
-
-			for (User companyUser : getCompanyUsers(user)) {
-				if (Validator.isNotNull(key) && key.equals(getExpandoValue(companyUser, configuration.expandoName()))) {
-					subordinates.add(companyUser);
-				}
-			}
+			subordinates = getCompanyUsers(
+				user, getKey(user), companyUser -> getExpandoValue(companyUser, configuration.expandoName()));
 		}
 		return subordinates;
 	}
@@ -134,8 +128,23 @@ public class ContactsServiceImpl implements ContactsService {
 		return GetterUtil.getString(user.getExpandoBridge().getAttribute(name, false));
 	}
 
-	private List<User> getCompanyUsers(User user) {
-		return UserLocalServiceUtil.getCompanyUsers(user.getCompanyId(), QueryUtil.ALL_POS, QueryUtil.ALL_POS);
+	/**
+	 * The users of the user's company whose value, as valueOf gives it, equals the given value; none
+	 * when the value is empty.
+	 */
+	private List<User> getCompanyUsers(User user, String value, Function<User, String> valueOf) {
+		List<User> found = new ArrayList<>();
+
+		if (Validator.isNotNull(value)) {
+			for (User companyUser : UserLocalServiceUtil.getCompanyUsers(
+					user.getCompanyId(), QueryUtil.ALL_POS, QueryUtil.ALL_POS)) {
+
+				if (value.equals(valueOf.apply(companyUser))) {
+					found.add(companyUser);
+				}
+			}
+		}
+		return found;
 	}
 
 	private List<User> getOtherMembers(Organization organization, User user) {
