@@ -101,7 +101,7 @@ public class InMemoryPortal {
 				if (!roles.containsKey(roleName)) {
 					throw new NoSuchRoleException("No role " + roleName);
 				}
-				return userGroupRoles.contains(userId + "/" + groupId + "/" + roleName);
+				return userGroupRoles.contains(userGroupRole(userId, groupId, roleName));
 			}
 		});
 		new JSONFactoryUtil().setJSONFactory(proxy(JSONFactory.class, (proxy, method, args) -> {
@@ -162,7 +162,11 @@ public class InMemoryPortal {
 
 	/** Gives the user the role, by name, in the organization's group. */
 	public void addUserGroupRole(long userId, Organization organization, String roleName) {
-		userGroupRoles.add(userId + "/" + organization.getGroupId() + "/" + roleName);
+		userGroupRoles.add(userGroupRole(userId, organization.getGroupId(), roleName));
+	}
+
+	private static String userGroupRole(long userId, long groupId, String roleName) {
+		return userId + "/" + groupId + "/" + roleName;
 	}
 
 	/** Adds a custom field to every model of the class (User or Organization). */
@@ -192,17 +196,21 @@ public class InMemoryPortal {
 					properties.setProperty("hidden", String.valueOf(column.hidden));
 					return properties;
 				case "getAttribute":
-					return column == null ? null : values.getOrDefault(column.getName(), column.getDefaultValue());
+					return column == null ? null : valueOf(column, values);
 				case "getAttributes":
 					Map<String, Serializable> attributes = new LinkedHashMap<>();
 					for (Column each : columnsOf(className).values()) {
-						attributes.put(each.getName(), values.getOrDefault(each.getName(), each.getDefaultValue()));
+						attributes.put(each.getName(), valueOf(each, values));
 					}
 					return attributes;
 				default:
 					throw new UnsupportedOperationException(method.getName());
 			}
 		});
+	}
+
+	private static Serializable valueOf(Column column, Map<String, Serializable> values) {
+		return values.getOrDefault(column.getName(), column.getDefaultValue());
 	}
 
 	/** A JSONObject handing each call on to the org.json object's method of the same form. */
