@@ -49,14 +49,14 @@ public class ExpandoUtil {
 
 		Map<String, Serializable> valuesMapExpando = new HashMap<>();
 
-		for (Map.Entry entry : expandoMap.entrySet()) {
+		for (Map.Entry<String, Serializable> entry : expandoMap.entrySet()) {
 
 			ExpandoColumn expandoColumn =
 				ExpandoColumnLocalServiceUtil.getColumn(
 					expandoBridge.getCompanyId(),
 					expandoBridge.getClassName(),
 					"CUSTOM_FIELDS",
-					(String)entry.getKey());
+					entry.getKey());
 
 			// A field with no column keeps these defaults: it counts as not hidden and has type
 			// -1, so it is copied through unchanged.
@@ -71,7 +71,7 @@ public class ExpandoUtil {
 				valueType = expandoColumn.getType();
 			}
 
-			boolean hidden = GetterUtil.getBoolean((String)properties.get("hidden"));
+			boolean hidden = GetterUtil.getBoolean(properties.get("hidden"));
 
 			// Null number values are kept so they can be stored as 0. Other null or empty values
 			// are left out of the map.
@@ -81,7 +81,7 @@ public class ExpandoUtil {
 				if (valueType == ExpandoColumnConstants.DATE) {
 					Date date = (Date)entry.getValue();
 					String convertedDate = getLocalizedDate(date, locale);
-					valuesMapExpando.put((String)entry.getKey(), convertedDate);
+					valuesMapExpando.put(entry.getKey(), convertedDate);
 				} else if (valueType == ExpandoColumnConstants.STRING_LOCALIZED) {
 					HashMap<Locale, String> map = (HashMap<Locale, String>)entry.getValue();
 
@@ -103,13 +103,13 @@ public class ExpandoUtil {
 							LOG.error(e);
 						}
 
-						((Map)valuesMapExpando).put((String)entry.getKey(), jsonObject);
+						valuesMapExpando.put(entry.getKey(), jsonObject);
 					}
 				} else if (isNumberType(valueType) && Validator.isNull(entry.getValue())) {
-					valuesMapExpando.put((String)entry.getKey(), 0);
+					valuesMapExpando.put(entry.getKey(), 0);
 				}
 				else {
-					valuesMapExpando.put((String)entry.getKey(), (Serializable)entry.getValue());
+					valuesMapExpando.put(entry.getKey(), entry.getValue());
 				}
 			}
 		}
