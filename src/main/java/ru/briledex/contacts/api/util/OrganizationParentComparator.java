@@ -1,6 +1,7 @@
 package ru.briledex.contacts.api.util;
 
 import com.liferay.portal.kernel.model.Organization;
+import com.liferay.portal.kernel.model.OrganizationConstants;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -19,10 +20,12 @@ public class OrganizationParentComparator
 
 		int compare = 0;
 
-		if ((o1.getParentOrganizationId() == 0) && (o2.getParentOrganizationId() != 0)) {
+		if ((o1.getParentOrganizationId() == OrganizationConstants.DEFAULT_PARENT_ORGANIZATION_ID)
+			&& (o2.getParentOrganizationId() != OrganizationConstants.DEFAULT_PARENT_ORGANIZATION_ID)) {
 
 			compare--;
-		} else if ((o1.getParentOrganizationId() != 0) && (o2.getParentOrganizationId() == 0)) {
+		} else if ((o1.getParentOrganizationId() != OrganizationConstants.DEFAULT_PARENT_ORGANIZATION_ID)
+			&& (o2.getParentOrganizationId() == OrganizationConstants.DEFAULT_PARENT_ORGANIZATION_ID)) {
 
 			compare++;
 		}
