@@ -21,6 +21,7 @@ import com.liferay.portal.kernel.json.JSONObject;
 import com.liferay.portal.kernel.model.Group;
 import com.liferay.portal.kernel.model.GroupWrapper;
 import com.liferay.portal.kernel.model.Organization;
+import com.liferay.portal.kernel.model.OrganizationConstants;
 import com.liferay.portal.kernel.model.OrganizationWrapper;
 import com.liferay.portal.kernel.model.Role;
 import com.liferay.portal.kernel.model.RoleWrapper;
@@ -333,7 +334,8 @@ public class InMemoryPortal {
 		/** Null for a root; fails when the parent is not in the portal. */
 		@Override
 		public Organization getParentOrganization() throws PortalException {
-			return parentOrganizationId == 0 ? null : OrganizationLocalServiceUtil.getOrganization(parentOrganizationId);
+			return parentOrganizationId == OrganizationConstants.DEFAULT_PARENT_ORGANIZATION_ID ? null
+				: OrganizationLocalServiceUtil.getOrganization(parentOrganizationId);
 		}
 
 		@Override
